@@ -1,0 +1,45 @@
+// Stand-in for Bukkit's org.bukkit.plugin.PluginDescriptionFile (not Bukkit's code): plugin.yml's
+// name, version, main class and commands, read with SnakeYAML.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+	private final String name;
+	private final String version;
+	private final String main;
+	private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
+
+	@SuppressWarnings("unchecked")
+	public PluginDescriptionFile(InputStream stream) {
+		Map<String, Object> map = new Yaml().load(stream);
+		name = String.valueOf(map.get("name"));
+		version = String.valueOf(map.get("version"));
+		main = String.valueOf(map.get("main"));
+		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) map.get("commands");
+		if (declared != null)
+			declared.forEach((command, properties) -> commands.put(command,
+					properties == null ? Collections.<String, Object>emptyMap() : properties));
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public String getMain() {
+		return main;
+	}
+
+	public Map<String, Map<String, Object>> getCommands() {
+		return commands;
+	}
+}
