@@ -21,6 +21,7 @@ public abstract class JavaPlugin implements Plugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private File dataFolder;
+	private File configFile;
 	private ClassLoader classLoader;
 	private Logger logger;
 	private YamlConfiguration config;
@@ -30,6 +31,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.server = server;
 		this.description = description;
 		this.dataFolder = dataFolder;
+		configFile = new File(dataFolder, "config.yml");
 		this.classLoader = classLoader;
 		logger = Logger.getLogger(description.getName());
 	}
@@ -83,28 +85,26 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		config = YamlConfiguration.loadConfiguration(configFile);
 	}
 
 	public void saveConfig() {
-		File file = new File(dataFolder, "config.yml");
 		try {
-			((YamlConfiguration) getConfig()).save(file);
+			((YamlConfiguration) getConfig()).save(configFile);
 		} catch (IOException e) {
-			logger.log(Level.SEVERE, "Could not save config to " + file, e);
+			logger.log(Level.SEVERE, "Could not save config to " + configFile, e);
 		}
 	}
 
 	/** Writes the config.yml bundled with the plugin into the data folder, unless one is there. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (file.exists())
+		if (configFile.exists())
 			return;
 		try (InputStream in = classLoader.getResourceAsStream("config.yml")) {
 			Files.createDirectories(dataFolder.toPath());
-			Files.copy(in, file.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
-			logger.log(Level.SEVERE, "Could not save config.yml to " + file, e);
+			logger.log(Level.SEVERE, "Could not save config.yml to " + configFile, e);
 		}
 	}
 }
