@@ -502,8 +502,9 @@ public class PluginMain extends JavaPlugin implements Listener {
 				// Arguments are joined with single spaces, so "ENTITY PIG" is stored as one value
 				// with a space in it.
 				joined = String.join(String.valueOf(" "), argsList);
-				// The sound name is stored as typed. It is checked against the Sound enum only
-				// when the preview below calls Sound.valueOf, which happens after saving.
+				// The sound name is checked against the Sound enum before it is saved, so a name
+				// that is not a Sound throws here and nothing is stored.
+				Sound.valueOf(String.valueOf(joined));
 				getInstance().getConfig().set(String.valueOf("configuration.deathSound"), joined);
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
@@ -687,12 +688,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				((CommandSender) guiClick.getView().getPlayer())
 						.sendMessage(String.valueOf("------------------------------"));
 			}
-			// No lower bound is applied on either decrement. A count of 5 minus 10 stores -5.0,
-			// and the death handler then passes -5 to spawnParticle.
+			// Neither decrement goes below 0: a count of 5 minus 10 stores 0.0.
 			if (PluginMain.checkEquals(guiClick.getSlot(), 14)) {
-				getInstance().getConfig().set(String.valueOf("configuration.particleCount"), Double
+				getInstance().getConfig().set(String.valueOf("configuration.particleCount"), Math.max(0, Double
 						.parseDouble(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.particleCount"))))
-						- Double.parseDouble(String.valueOf(1)));
+						- Double.parseDouble(String.valueOf(1))));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
 				((CommandSender) guiClick.getView().getPlayer())
@@ -705,9 +705,9 @@ public class PluginMain extends JavaPlugin implements Listener {
 								.toString());
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 15)) {
-				getInstance().getConfig().set(String.valueOf("configuration.particleCount"), Double
+				getInstance().getConfig().set(String.valueOf("configuration.particleCount"), Math.max(0, Double
 						.parseDouble(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.particleCount"))))
-						- Double.parseDouble(String.valueOf(10)));
+						- Double.parseDouble(String.valueOf(10))));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
 				((CommandSender) guiClick.getView().getPlayer())

@@ -92,8 +92,9 @@ class PluginMainTest extends ServerTestBase {
 		assertEquals("ENTITY_PIG_DEATH", config("deathSound"));
 		assertTrue(set.contains("[chat to Steve] §aSuccess§f! | The DeathSound is now set to ENTITY_PIG_DEATH§f!"));
 		assertTrue(set.contains("[sound] ENTITY_PIG_DEATH for Steve"));
-		assertFalse(run("/deatheventsetsound NO_SUCH_SOUND").contains("[sound]"));
-		assertEquals("NO_SUCH_SOUND", config("deathSound"));
+		assertFalse(run("/deatheventsetsound entity_horse_death").contains("Success"));
+		assertEquals("ENTITY_PIG_DEATH", config("deathSound"));
+		assertTrue(run("die").contains("[particle] 50 FLAME"));
 		String console = run("desetsound ENTITY_SLIME_DEATH");
 		assertEquals("ENTITY_SLIME_DEATH", config("deathSound"));
 		assertTrue(console.contains("[console] §aSuccess§f! | The DeathSound is now set to ENTITY_SLIME_DEATH§f!"));

@@ -60,7 +60,8 @@ class RulesTest extends ServerTestBase {
 	@Test
 	void anUnknownSoundKeepsTheMessageButStopsSoundAndParticles() throws Exception {
 		start();
-		run("/dess NO_SUCH_SOUND");
+		editConfig("deathSound", "NO_SUCH_SOUND");
+		PluginMain.getInstance().reloadConfig();
 		String death = run("die");
 		assertTrue(death.contains("Could not pass event PlayerDeathEvent to DeathEvents"));
 		assertTrue(death.contains("[broadcast] Steve has §4§lDied§f!"));
