@@ -499,8 +499,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 				// The argument array is copied into a List so it can be joined. With no arguments
 				// the joined value is the empty string.
 				argsList = PluginMain.createList(commandArgs);
-				// Arguments are joined with single spaces, so "ENTITY PIG" is stored as one value
-				// with a space in it.
+				// Arguments are joined with single spaces, so "ENTITY PIG" becomes one name with a
+				// space in it, which the Sound check below refuses.
 				joined = String.join(String.valueOf(" "), argsList);
 				// The sound name is checked against the Sound enum before it is saved, so a name
 				// that is not a Sound throws here and nothing is stored.
