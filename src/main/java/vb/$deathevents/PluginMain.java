@@ -46,7 +46,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 		// Creates the plugin data folder if it is absent. The boolean result is ignored because an
 		// existing folder is the usual case.
 		getDataFolder().mkdir();
-		// Registers this class so that onGUIClick and onPlayerDeathEvent1 receive their events.
+		// Registers this class so that onGUIClick and onPlayerDeath receive their events.
 		getServer().getPluginManager().registerEvents(this, this);
 		// Writes the bundled config.yml only when the data folder has none, so existing settings
 		// survive restarts. Every configuration.* read in this class depends on that file.
@@ -530,7 +530,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				argsList = PluginMain.createList(commandArgs);
 				joined = String.join(String.valueOf(" "), argsList);
 				// The message is stored raw, with & codes and %player_name% intact. Both are
-				// resolved only at death time, in onPlayerDeathEvent1.
+				// resolved only at death time, in onPlayerDeath.
 				getInstance().getConfig().set(String.valueOf("configuration.deathMessage"), joined);
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
@@ -914,7 +914,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			if (PluginMain.checkEquals(guiClick.getSlot(), 12)) {
 				guiClick.getView().getPlayer().closeInventory();
 				// Enable and disable store the Strings "True" and "False" rather than booleans.
-				// This matches the String comparison in onPlayerDeathEvent1.
+				// This matches the String comparison in onPlayerDeath.
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathParticle"), String.valueOf("True"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
@@ -1276,7 +1276,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	 * replaces any set by those. Only MONITOR listeners see the event afterwards.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerDeathEvent1(PlayerDeathEvent event) throws Exception {
+	public void onPlayerDeath(PlayerDeathEvent event) throws Exception {
 		// The master switch and the three feature switches below only pass when the config value
 		// is the String "True". A YAML boolean read back as Boolean does not equal that String
 		// under checkEquals, so config.yml has to hold the quoted string form. A missing key
