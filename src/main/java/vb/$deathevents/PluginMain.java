@@ -654,7 +654,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				// onCommand.
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(new StringBuilder()
 								.insert(0,
 										String.valueOf(ChatColor.translateAlternateColorCodes('&',
@@ -669,7 +669,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 								+ Double.parseDouble(String.valueOf(1)));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(new StringBuilder()
 								.insert(0,
 										String.valueOf(ChatColor.translateAlternateColorCodes('&',
@@ -680,12 +680,12 @@ public class PluginMain extends JavaPlugin implements Listener {
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 13)) {
 				guiClick.getView().getPlayer().closeInventory();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("------------------------------"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"This is a feature to change the amount of particles that happens upon the &4DeathEvent&f! This will help your server not lag as much if you have less resources."));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("------------------------------"));
 			}
 			// Neither decrement goes below 0: a count of 5 minus 10 stores 0.0.
@@ -695,7 +695,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 						- Double.parseDouble(String.valueOf(1))));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(new StringBuilder()
 								.insert(0,
 										String.valueOf(ChatColor.translateAlternateColorCodes('&',
@@ -710,7 +710,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 						- Double.parseDouble(String.valueOf(10))));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(new StringBuilder()
 								.insert(0,
 										String.valueOf(ChatColor.translateAlternateColorCodes('&',
@@ -742,17 +742,17 @@ public class PluginMain extends JavaPlugin implements Listener {
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 26)) {
 				guiClick.getView().getPlayer().closeInventory();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("-----------------------------------"));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(
+				guiClick.getView().getPlayer().sendMessage(
 						String.valueOf("If you need any support, I would refer to the documentation then head over to our discord if the documentation does not answer your question."));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bDocs&f: &ehttps://docs.example/"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bDiscord&f: &ehttps://support.example/discord/"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bTutorial&f: &ehttps://www.youtube.com/watch?v=N8wLsZynR9s"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("-----------------------------------"));
 			}
 		} else if (guiId.equalsIgnoreCase("particles")) {
@@ -771,11 +771,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				// same lookup the death handler uses. The preview always spawns 50 particles at
 				// the clicker, independent of configuration.particleCount.
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &1Water Splash&f!"));
 			}
@@ -784,11 +784,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("FIREWORKS_SPARK"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &dFirework Sparks&f!"));
 			}
@@ -797,11 +797,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("CRIT"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &7Criticals&f!"));
 			}
@@ -810,11 +810,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("VILLAGER_ANGRY"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &4Villager (Angry)&f!"));
 			}
@@ -823,11 +823,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("NOTE"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &dMusic Notes&f!"));
 			}
@@ -836,11 +836,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("PORTAL"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &5Nether Portal Particles&f!"));
 			}
@@ -849,11 +849,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("FLAME"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &cFlame&f!"));
 			}
@@ -862,11 +862,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("LAVA"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(
+				guiClick.getView().getPlayer().sendMessage(
 						ChatColor.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathParticle is now set to &6Lava&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 11)) {
@@ -874,11 +874,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("CLOUD"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathParticle is now set to Clouds&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 12)) {
@@ -886,11 +886,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("SNOWBALL"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathParticle is now set to &7Snowball&f!"));
 			}
@@ -899,11 +899,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.deathParticle"), String.valueOf("HEART"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Entity) guiClick.getView().getPlayer()).getWorld().spawnParticle(
+				guiClick.getView().getPlayer().getWorld().spawnParticle(
 						Particle.valueOf(String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathParticle")))),
-						((Entity) guiClick.getView().getPlayer()).getLocation(),
+						guiClick.getView().getPlayer().getLocation(),
 						((int) Double.parseDouble(String.valueOf(50))));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathParticle is now set to &cHearts&f!"));
 			}
 		} else if (guiId.equalsIgnoreCase("particle")) {
@@ -918,7 +918,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathParticle"), String.valueOf("True"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&aSuccess!&f | Death Particles have been &aEnabled&f!"));
 			}
@@ -927,7 +927,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathParticle"), String.valueOf("False"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&aSuccess!&f | Death Particles habe been &cDisabled&f!"));
 			}
@@ -946,7 +946,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			if (PluginMain.checkEquals(guiClick.getSlot(), 12)) {
 				guiClick.getView().getPlayer().closeInventory();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| Successfully Reloaded Plugin!"));
 				guiClick.getView().getPlayer().closeInventory();
@@ -974,11 +974,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_GENERIC_EXPLODE"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &cExplosion&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 2)) {
@@ -987,11 +987,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_ANVIL_LAND"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &8Anvil&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 3)) {
@@ -1000,11 +1000,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_IRON_DOOR_CLOSE"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &fIron Door&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 4)) {
@@ -1013,11 +1013,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_IRON_TRAPDOOR_CLOSE"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"&4Death&bEvents &f| The DeathSound is now set to &fIron Trapdoor&f!"));
 			}
@@ -1027,11 +1027,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_FIREWORK_ROCKET_LAUNCH"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes(
+				guiClick.getView().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes(
 						'&', "&4Death&bEvents &f| The DeathSound is now set to &dFirework Launch&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 6)) {
@@ -1040,11 +1040,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_CREEPER_PRIMED"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &2Creeper&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 7)) {
@@ -1053,11 +1053,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_GHAST_WARN"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &fGhast&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 10)) {
@@ -1066,11 +1066,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_SKELETON_HURT"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &7Skeleton&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 11)) {
@@ -1079,11 +1079,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_ENDERMAN_SCREAM"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &5Enderman&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 12)) {
@@ -1092,11 +1092,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_ENDER_DRAGON_GROWL"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&',
+				guiClick.getView().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
 						"&4Death&bEvents &f| The DeathSound is now set to &5Ender Dragon Growl&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 13)) {
@@ -1105,11 +1105,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_NOTE_BLOCK_PLING"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&',
+				guiClick.getView().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
 						"&4Death&bEvents &f| The DeathSound is now set to &fNoteBlock Pling&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 14)) {
@@ -1118,11 +1118,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_PISTON_EXTEND"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&',
+				guiClick.getView().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
 						"&4Death&bEvents &f| The DeathSound is now set to &aPiston Extend&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 15)) {
@@ -1131,11 +1131,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_PIG_DEATH"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &cPig Death&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 16)) {
@@ -1144,11 +1144,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_HORSE_DEATH"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &0Horse&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 19)) {
@@ -1157,11 +1157,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_SLIME_DEATH"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &aSlime&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 20)) {
@@ -1170,11 +1170,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("BLOCK_END_PORTAL_SPAWN"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&',
+				guiClick.getView().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
 						"&4Death&bEvents &f| The DeathSound is now set to &5End Portal&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 21)) {
@@ -1183,29 +1183,29 @@ public class PluginMain extends JavaPlugin implements Listener {
 						String.valueOf("ENTITY_IRON_GOLEM_DEATH"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((Player) guiClick.getView().getPlayer()).playSound(((Entity) guiClick.getView().getPlayer()).getLocation(),
+				((Player) guiClick.getView().getPlayer()).playSound(guiClick.getView().getPlayer().getLocation(),
 						Sound.valueOf(
 								String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathSound")))),
 						Float.parseFloat(String.valueOf(1)), Float.parseFloat(String.valueOf(1)));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&4Death&bEvents &f| The DeathSound is now set to &7Iron Golem Death&f!"));
 			}
 			// Slot 18 changes nothing in the config. It only prints how to set an arbitrary sound
 			// name through the deatheventsetsound command.
 			if (PluginMain.checkEquals(guiClick.getSlot(), 18)) {
 				guiClick.getView().getPlayer().closeInventory();
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								"------------&6Custom Sounds&f------------"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("To set the DeathEventSound, run the following command:"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b/deatheventsetsound&f, &b/desetsound&f, or&b /dess"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("Use the following website to find sound codes:"));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&ehttps://hub.spigotmc.org/javadocs/bukkit/org/bukkit/Sound.html"));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(String.valueOf("-------------------------------------"));
+				guiClick.getView().getPlayer().sendMessage(String.valueOf("-------------------------------------"));
 			}
 		} else if (guiId.equalsIgnoreCase("sound")) {
 			if (PluginMain.checkEquals(guiClick.getSlot(), 8)) {
@@ -1217,7 +1217,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathSound"), String.valueOf("True"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&aSuccess!&f | Death Sound has been &aEnabled&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 14)) {
@@ -1225,7 +1225,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathSound"), String.valueOf("False"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&aSuccess!&f | Death Sound has been &cDisabled&f!"));
 			}
 			// Slot 13 leads to the sounds picker. In the message menu below, slot 13 instead
@@ -1244,7 +1244,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathMessage"), String.valueOf("True"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&aSuccess!&f | Death Message has been &aEnabled&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 14)) {
@@ -1252,21 +1252,21 @@ public class PluginMain extends JavaPlugin implements Listener {
 				getInstance().getConfig().set(String.valueOf("configuration.enableDeathMessage"), String.valueOf("False"));
 				getInstance().saveConfig();
 				getInstance().reloadConfig();
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(ChatColor
+				guiClick.getView().getPlayer().sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&aSuccess!&f | Death Message has been &cDisabled&f!"));
 			}
 			if (PluginMain.checkEquals(guiClick.getSlot(), 13)) {
 				guiClick.getView().getPlayer().closeInventory();
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(String.valueOf("-------------------------------------"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer().sendMessage(String.valueOf("-------------------------------------"));
+				guiClick.getView().getPlayer()
 						.sendMessage(String.valueOf("To set the DeathEventMessage, run the following command:"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b/deatheventsetmessage&f, &b/desetmessage&f, or&b /desm"));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "&eExample: &f%player_name% has &4&lDied&f! They must be a bad gamer."));
-				((CommandSender) guiClick.getView().getPlayer())
+				guiClick.getView().getPlayer()
 						.sendMessage(ChatColor.translateAlternateColorCodes('&', "Use the &b%player_name% &fplaceholder to get the users name!"));
-				((CommandSender) guiClick.getView().getPlayer()).sendMessage(String.valueOf("-------------------------------------"));
+				guiClick.getView().getPlayer().sendMessage(String.valueOf("-------------------------------------"));
 			}
 		}
 	}
@@ -1288,7 +1288,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			// message.
 			if (PluginMain.checkEquals(getInstance().getConfig().get(String.valueOf("configuration.enableDeathMessage")), String.valueOf("True")))
 				event.setDeathMessage(ChatColor.translateAlternateColorCodes('&',
-						String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathMessage"))).replace(String.valueOf("%player_name%"), String.valueOf(((CommandSender) event.getEntity()).getName()))));
+						String.valueOf(getInstance().getConfig().get(String.valueOf("configuration.deathMessage"))).replace(String.valueOf("%player_name%"), String.valueOf(event.getEntity().getName()))));
 			// World.playSound is heard by players near the death location, unlike the menu
 			// previews, which use Player.playSound for the clicker only. If the stored name is not
 			// a Sound constant, valueOf throws here. The message set above stays, and the particle
