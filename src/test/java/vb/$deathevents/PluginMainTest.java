@@ -13,7 +13,7 @@ import java.util.Scanner;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** One test for each of the plugin's jobs, run as the stand-in server joins it. */
+/** One test for each thing the plugin does, run as the stand-in server joins it. */
 class PluginMainTest extends ServerTestBase {
 	private static final String[] MENUS = { "config", "Configure DeathEvents", "sound", "Configure Death Sound",
 			"sounds", "Choose Death Sound", "message", "Configure Death Message", "particle",

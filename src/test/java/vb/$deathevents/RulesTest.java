@@ -17,7 +17,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-/** The rules and branches that the jobs rest on. */
+/** The rules and branches that the commands, menus and death handler rest on. */
 class RulesTest extends ServerTestBase {
 	@Test
 	void checkEqualsComparesNumbersByValueAndTheRestStrictly() {
